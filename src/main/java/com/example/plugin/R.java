@@ -1,0 +1,5 @@
+package com.example.plugin;
+
+public final class R {
+    private R() { }
+    }
