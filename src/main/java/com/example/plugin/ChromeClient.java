@@ -68,6 +68,7 @@ public class ChromeClient extends WebChromeClient implements ResultListener {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && cameraRequest != null) {
                     (new android.os.Handler(Looper.getMainLooper())).post(() -> cameraRequest.grant(cameraRequest.getResources()));
                     }
+                else if (cameraRequest != null) { cameraRequest.deny(); }
                 break;
                 }
             default: break;

@@ -62,9 +62,12 @@ public class AndroidPluginTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertArrayEquals(new String[]{CAMERA}, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+        ChromeFragment fragment = (ChromeFragment) activity.getFragmentManager().getFragments().get(0);
+        fragment.onRequestPermissionsResult(2, null, new int[]{-1});
+        verify(request).deny();
         verify(request, never()).grant(any());
         shadowOf(activity.getApplication()).grantPermissions(CAMERA);
-        ((ChromeFragment) activity.getFragmentManager().getFragments().get(0)).onRequestPermissionsResult(2, null, new int[]{0});
+        fragment.onRequestPermissionsResult(2, null, new int[]{0});
         shadowOf(Looper.getMainLooper()).idle();
         verify(request).grant(video);
         }

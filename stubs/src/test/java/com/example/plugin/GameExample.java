@@ -25,7 +25,7 @@ public class GameExample {
         CountDownLatch answered = new CountDownLatch(1);
         AndroidPlugin plugin = new AndroidPlugin();
         plugin.initialize(activity, new DataListener() {
-            public void onCookieReceived(String cookie) { System.out.println("cookie: " + cookie); }
+            public void onCookieReceived(String cookie) { }
             public void onAdvertisingIdReceived(String id) { System.out.println("advertising id: " + id); answered.countDown(); }
             });
         plugin.getAdvertisingId();
