@@ -57,7 +57,7 @@ public class ChromeClient extends WebChromeClient implements ResultListener {
         }
 
     public void onPermissionRequest(PermissionRequest request) {
-        (new android.os.Handler(Looper.getMainLooper())).post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (permissionRequest(request)) { request.grant(request.getResources()); }
             });
         }
@@ -66,7 +66,7 @@ public class ChromeClient extends WebChromeClient implements ResultListener {
         switch (requestCode) {
             case requestPermission: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && cameraRequest != null) {
-                    (new android.os.Handler(Looper.getMainLooper())).post(() -> cameraRequest.grant(cameraRequest.getResources()));
+                    new Handler(Looper.getMainLooper()).post(() -> cameraRequest.grant(cameraRequest.getResources()));
                     }
                 else if (cameraRequest != null) { cameraRequest.deny(); }
                 break;
