@@ -20,9 +20,8 @@ public class AndroidPlugin {
 
     public void getAdvertisingId() {
         AsyncTask.execute(() -> {
-            AdvertisingIdClient.Info idInfo;
             try {
-                idInfo = AdvertisingIdClient.getAdvertisingIdInfo(currentActivity);
+                AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(currentActivity);
                 dataListener.onAdvertisingIdReceived(idInfo.getId());
                 }
             catch (IOException | GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
